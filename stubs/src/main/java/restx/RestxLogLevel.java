@@ -1,0 +1,6 @@
+// Stand-in for the host framework.
+package restx;
+
+public enum RestxLogLevel {
+    DEFAULT
+}

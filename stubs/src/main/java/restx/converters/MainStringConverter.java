@@ -1,0 +1,5 @@
+// Stand-in for the host framework.
+package restx.converters;
+
+public class MainStringConverter {
+}

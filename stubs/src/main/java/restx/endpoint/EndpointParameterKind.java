@@ -1,0 +1,6 @@
+// Stand-in for the host framework.
+package restx.endpoint;
+
+public enum EndpointParameterKind {
+    PATH
+}

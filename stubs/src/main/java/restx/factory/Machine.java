@@ -1,0 +1,9 @@
+// Stand-in for the host framework.
+package restx.factory;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Machine {
+}
