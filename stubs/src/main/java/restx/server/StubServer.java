@@ -43,7 +43,8 @@ public class StubServer {
     }
 
     public static HttpServer start(Factory factory, int port) throws IOException {
-        List<RestxRoute> routes = components(factory, RestxRoute.class);
+        RestxRouter routes = new RestxRouter("api", "StubServer",
+                components(factory, RestxRoute.class).toArray(new RestxRoute[0]));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api", exchange -> serve(routes, exchange));
         server.start();
@@ -85,18 +86,16 @@ public class StubServer {
         return Lists.transform(factory.query(Factory.Query.byClass(componentClass)), NamedComponent::getComponent);
     }
 
-    private static void serve(List<RestxRoute> routes, HttpExchange exchange) throws IOException {
+    private static void serve(RestxRouter routes, HttpExchange exchange) throws IOException {
         RestxRequest request = new RestxRequest(exchange);
         RestxResponse response = new RestxResponse(exchange);
         try {
-            for (RestxRoute route : routes) {
-                Optional<RestxRequestMatch> match = route.match(request);
-                if (match.isPresent()) {
-                    route.handle(match.get(), request, response);
-                    return;
-                }
+            Optional<RestxRequestMatch> match = routes.match(request);
+            if (match.isPresent()) {
+                routes.handle(match.get(), request, response);
+            } else {
+                send(response, 404, "no route for " + request.getHttpMethod() + " " + request.getRestxPath());
             }
-            send(response, 404, "no route for " + request.getHttpMethod() + " " + request.getRestxPath());
         } catch (RestxSecurityManager.UnauthorizedException e) {
             exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"restx\"");
             send(response, 401, e.getMessage());
